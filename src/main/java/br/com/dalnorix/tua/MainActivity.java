@@ -1,0 +1,254 @@
+package br.com.dalnorix.tua;
+
+import A.n_2;
+
+import F1.g;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.activity.v_2;
+
+import b1.i_2;
+import b1.j_2;
+import b1.m_2;
+import b1.p_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import f.k_2;
+
+import y.d_2;
+
+import z.f_2;
+
+public class MainActivity extends k_2 {
+    private String token;
+    private static final String TAG = "MainActivity";
+    
+    private WebView webview;
+    private ProgressBar spinner;
+
+    private static final int PERMISSION_REQUEST_CODE = 112;
+
+    private void requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (f_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+
+
+                d_2.d(
+                        this,
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                        PERMISSION_REQUEST_CODE
+                );
+            } else {
+                // Já temos permissão
+                saveNotificationPermission(true);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Permissão concedida
+                saveNotificationPermission(true);
+            } else {
+                // Permissão negada
+                saveNotificationPermission(false);
+            }
+        }
+    }
+
+    // Salvar o estado da permissão no SharedPreferences
+    private void saveNotificationPermission(boolean isGranted) {
+        getSharedPreferences("app_prefs", MODE_PRIVATE)
+                .edit()
+                .putBoolean("notifications_enabled", isGranted)
+                .apply();
+    }
+
+    // Verificar se o app tem permissão para notificações
+    private boolean isNotificationPermissionGranted() {
+        return getSharedPreferences("app_prefs", MODE_PRIVATE)
+                .getBoolean("notifications_enabled", false);
+    }
+
+    private void getFirebaseToken() {
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(g.b());
+        }
+        // Solicita o token em segundo plano e trata o resultado em um método separado
+        j_2 tokenSource = new j_2();
+        messaging.f.execute(new n_2(messaging, 6, tokenSource));
+        tokenSource.a.g(this::onTokenTaskComplete);
+    }
+
+    // Método para tratar a obtenção e uso do token
+    private void onTokenTaskComplete(i_2 task) {
+        if (!task.f()) {
+            Log.w(TAG, "Falha ao obter o token do Firebase", task.c());
+            return;
+        }
+        //recebe o token e armazena
+        token = (String) task.d();
+        Log.d(TAG, "Token: " + token);
+        sendTokenToServer(token);
+    }
+
+    // Método para envio do token ao servidor
+    private void sendTokenToServer(String token) {
+        Log.d(TAG, "Enviando token para o servidor: " + token);
+        webview.loadUrl("javascript:retornoToken('" + token + "')");
+
+    }
+
+    // Método para verificar inscrições em tópicos
+    private static void onTopicSubscribed(i_2 task) {
+        if (!task.f()) Log.w("FCM", "Falha ao inscrever no tópico");
+    }
+
+
+    public class CustomWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+
+            if (url.contains("api.whatsapp")) {
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(i);
+            }else if (url.startsWith("tel:")) {
+
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                view.reload();
+
+
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            spinner.setVisibility(View.GONE);
+            webview.setVisibility(View.VISIBLE);
+
+            sendTokenToServer(token);
+
+        }
+
+    }
+
+
+    public boolean isOnline() {
+        ConnectivityManager cm =
+                (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+
+
+    @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Inscreve o app no tópico de notificações
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(g.b());
+        }
+        p_2 topicsTask = messaging.h;
+        p_2 subscribeTask = new p_2();
+        topicsTask.b.b(new m_2(b1.k_2.a, new F1.i_2(16), subscribeTask));
+        topicsTask.o();
+        subscribeTask.g(MainActivity::onTopicSubscribed);
+
+        webview = findViewById(R.id.webView );
+        spinner = findViewById(R.id.progressBar1);
+
+        this.getOnBackPressedDispatcher().a(this, new v_2(true) {
+            @Override
+            public void handleOnBackPressed() {
+                webview.loadUrl("javascript:retornoVoltar('d')");
+
+            }
+        });
+
+        // NOTIFICAÇÃO
+        requestNotificationPermission();
+
+        getFirebaseToken();
+
+        if (isOnline()) {
+            setupWebView();
+        }else{
+            abrirSemInternet();
+        }
+    }
+
+    @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
+    private void setupWebView(){
+        webview.setWebViewClient(new CustomWebViewClient());
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.getSettings().setDomStorageEnabled(true);
+        webview.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+
+
+        // Configuração de URL inicial baseada em intent
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("link")) {
+            String link = intent.getStringExtra("link");
+            if (link != null && !link.isEmpty()) {
+                webview.loadUrl(link);
+            }
+        } else {
+            webview.loadUrl("https://www.app-site.example/app/home.php");
+        }
+
+        // Adicione a interface aqui
+        webview.addJavascriptInterface(this, "social");
+
+    }
+
+    public void abrirSemInternet(){
+        spinner.setVisibility(View.GONE);
+        Intent it = new Intent(this,ActivitySemInternet.class);
+        startActivity(it);
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        setIntent(intent);
+
+        // Captura o link do intent
+        String link = (intent.getData() != null) ? intent.getData().toString() : null;
+
+        if (link != null && !link.isEmpty()) {
+            Log.d(TAG, "Atualizando WebView com link da notificação: " + link);
+            webview.loadUrl(link); // Carrega o link diretamente no WebView
+        }
+    }
+
+
+
+}

@@ -1,0 +1,201 @@
+package br.com.dalnorix.tua;
+
+import D0.e_2;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import n.k_2;
+
+import y.E;
+import y.H_2;
+import y.I_2;
+import y.q_2;
+import y.r_2;
+import y.t_2;
+
+import z.f_2;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+    private static final String CHANNEL_ID = "notificacoes_tua";
+    // Use um único Executor para gerenciar todas as threads em segundo plano
+    private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+
+    private Bitmap getBitmapFromUrl(String urlString) {
+        try {
+            URL url = new URL(urlString);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            return BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
+            Log.e(TAG, "Erro ao carregar imagem da notificação: " + e.getMessage());
+            return null;
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        Log.d(TAG, "Novo token do Firebase: " + token);
+        sendTokenToServer(token);
+    }
+
+    @Override
+    public void onMessageReceived(com.google.firebase.messaging.t_2 remoteMessage) {
+        Log.d(TAG, "Mensagem recebida: " + remoteMessage.b());
+
+        String title = remoteMessage.c() != null ? (String) remoteMessage.c().g : "Nova Notificação";
+        String body = remoteMessage.c() != null ? (String) remoteMessage.c().h : "";
+        String imageUrl = null;
+
+        if (remoteMessage.c() != null) {
+            String iString = (String) remoteMessage.c().i;
+            if (iString != null) {
+                imageUrl = Uri.parse(iString).toString();
+            }
+        }
+
+        // O campo "link" é uma string
+        String link = (String) ((k_2) remoteMessage.b()).getOrDefault("link", null);
+
+        showNotification(title, body, imageUrl, link);
+    }
+
+
+    private void sendTokenToServer(String token) {
+        // Implemente o envio para o servidor se necessário
+        Log.d(TAG, "Enviando token para o servidor: " + token);
+    }
+
+    private boolean isNotificationPermissionGranted(Context context) {
+        return context.getSharedPreferences("app_prefs", MODE_PRIVATE)
+                .getBoolean("notifications_enabled", false);
+    }
+
+    private void showNotification(String title, String message, String imageUrl, String link) {
+        // Criar um canal de notificação para API >= Oreo
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = e_2.b();
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+
+        Intent intent = new Intent(this, MainActivity.class);
+        if (link != null && !link.isEmpty()) {
+            intent.putExtra("link", link);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // Use FLAG_IMMUTABLE para segurança, a menos que você precise de um PendingIntent mutável
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        // Monta a notificação: ícone, título, texto, prioridade alta, auto cancelamento e intent
+        t_2 builder = new t_2(this, CHANNEL_ID);
+        builder.s.icon = R.drawable.ic_notifi;
+        builder.e = t_2.b(title);
+        builder.f = t_2.b(message);
+        builder.j = 1;
+        builder.c(true);
+        builder.g = pendingIntent;
+
+
+        // Executa o carregamento e a notificação em uma thread em segundo plano
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            executorService.execute(() -> {
+                final Bitmap bitmap = getBitmapFromUrl(imageUrl);
+
+                if (bitmap != null) {
+
+                    q_2 xn = new q_2();
+
+                    IconCompat icon = new IconCompat(1);
+                    icon.b = bitmap;
+                    xn.d = icon;
+                    xn.b = t_2.b(message);
+                    xn.c = true;
+                    builder.e(xn);
+                } else {
+                    // Se a imagem não for carregada, use pelo menos o BigTextStyle
+                    r_2 mm = new r_2();
+                    mm.d = t_2.b(message);
+                    builder.e(mm);
+                }
+
+                // Exibe a notificação no final
+                sendNotification(builder);
+            });
+        } else {
+            // Se não houver imagem, apenas usamos o BigTextStyle e exibimos a notificação
+            r_2 mm = new r_2();
+            mm.d = t_2.b(message);
+            builder.e(mm);
+
+            sendNotification(builder);
+        }
+    }
+
+    private void sendNotification(t_2 builder) {
+        I_2 notificationManager = new I_2(this);
+        if (isNotificationPermissionGranted(this)) {
+
+            if (f_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                // Deve-se solicitar a permissão na Activity, mas você pode colocar uma verificação aqui, se necessário
+                return;
+            }
+
+            // Lógica para enviar a notificação
+            Notification notification = builder.a();
+
+            // Checa se a notificação deve ser enviada por um canal secundário
+            // Lógica de despacho de mensagem do NotificationManagerCompat.notify(Notification notification)
+            BaseBundle extras = notification.extras;
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                // Enviar pelo canal lateral
+                E enqueue = new E(getPackageName(), notification);
+                synchronized (I_2.e) {
+                    if (I_2.f == null) {
+                        I_2.f = new H_2(getApplicationContext());
+                    }
+                    I_2.f.g.obtainMessage(0, enqueue).sendToTarget();
+                }
+                // Cancelar notificações existentes com o mesmo Tag e ID
+                notificationManager.a.cancel(null, 1 /* id */);
+
+            } else {
+                notificationManager.a.notify(null /* tag */, 1 /* id */, notification);
+            }
+
+        } else {
+            Log.w(TAG, "Permissão para notificações não concedida!");
+        }
+    }
+}
