@@ -1,0 +1,36 @@
+// Stand-in for an R8 class of merged Firebase lambdas (A.n_2); only index 6, which fetches the messaging token
+// into a TaskCompletionSource.
+package A;
+
+import b1.j_2;
+import b1.p_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public class n_2 implements Runnable {
+    private final Object a;
+    private final int b;
+    private final Object c;
+
+    public n_2(Object a, int b, Object c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public void run() {
+        switch (b) {
+            case 6:
+                p_2 task = ((j_2) c).a;
+                try {
+                    task.setResult(((FirebaseMessaging) a).blockingGetToken());
+                } catch (Exception e) {
+                    task.setException(e);
+                }
+                break;
+            default:
+                throw new UnsupportedOperationException("lambda " + b);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging. No Firebase server can be reached here: the token is
+// made on this device, once per instance, and topic subscriptions are kept in memory.
+package com.google.firebase.messaging;
+
+import F1.g;
+
+import b1.i_2;
+import b1.p_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class FirebaseMessaging {
+    private static final Map<g, FirebaseMessaging> instances = new HashMap<>();
+
+    public final Executor f = Executors.newSingleThreadExecutor();
+    public final p_2 h = new p_2();
+    private String token;
+
+    private FirebaseMessaging() {
+        h.setResult(new TopicsSubscriber());
+    }
+
+    public static synchronized FirebaseMessaging getInstance(g app) {
+        return instances.computeIfAbsent(app, key -> new FirebaseMessaging());
+    }
+
+    public synchronized String blockingGetToken() {
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+        }
+        return token;
+    }
+
+    /** Stand-in for the topic subscriber. */
+    public static class TopicsSubscriber {
+        public final Set<String> topics = new HashSet<>();
+
+        public i_2 subscribe(String topic) {
+            topics.add(topic);
+            p_2 subscription = new p_2();
+            subscription.setResult(null);
+            return subscription;
+        }
+    }
+}
