@@ -29,6 +29,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
@@ -69,8 +70,8 @@ public class AppTest {
 
     @Test
     public void startOnlineLoadsHomeOrTheGivenLink() {
-        CompletableFuture<Void> release = new CompletableFuture<>();
-        messaging.f.execute(release::join);
+        CompletableFuture<Void> release = new CompletableFuture<Void>().completeOnTimeout(null, 9, TimeUnit.SECONDS);
+        messaging.f.execute(release::join); // holds the token fetch back
         MainActivity activity = launch(new Intent()).get();
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals(HOME, lastUrl(activity));
