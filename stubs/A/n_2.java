@@ -1,5 +1,4 @@
-// Stand-in for an R8 class of merged Firebase lambdas (A.n_2); only index 6, which fetches the messaging token
-// into a TaskCompletionSource.
+// Stand-in for R8's merged Firebase lambdas A.n_2; only index 6, the token fetch.
 package A;
 
 import b1.j_2;

@@ -1,5 +1,4 @@
-// Stand-in for an R8 class of merged Firebase lambdas (F1.i_2); only index 16, the continuation that subscribes
-// the topic subscriber to the app's notification topic.
+// Stand-in for R8's merged Firebase lambdas F1.i_2; only index 16, the topic subscription.
 package F1;
 
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -1,5 +1,4 @@
-// Stand-in for Play services' success-continuation listener (R8 name b1.m_2): when its task succeeds, runs the
-// continuation on the executor and completes target with the outcome of the task that the continuation returns.
+// Stand-in for Play services' onSuccessTask listener (R8 name b1.m_2): target gets the continuation's outcome.
 package b1;
 
 import java.util.concurrent.Executor;

@@ -52,13 +52,9 @@ public class p_2 extends i_2 {
     /** Runs the queued listeners once the task is complete. */
     public void o() {
         Consumer<i_2> listener;
-        while (isComplete() && (listener = b.poll()) != null) {
+        while ((f() || c() != null) && (listener = b.poll()) != null) {
             listener.accept(this);
         }
-    }
-
-    private synchronized boolean isComplete() {
-        return complete;
     }
 
     /** Stand-in for the task's listener queue. */

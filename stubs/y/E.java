@@ -1,5 +1,4 @@
-// Stand-in for NotificationManagerCompat's side-channel notify task (R8 name y.E). The side channel here drops
-// its tasks, so it keeps nothing.
+// Stand-in for NotificationManagerCompat's side-channel task (R8 name y.E); the side channel drops it.
 package y;
 
 import android.app.Notification;

@@ -1,5 +1,5 @@
-// Stand-in for NotificationManagerCompat's side-channel manager (R8 name y.H_2). No side-channel listener
-// exists on this host: what is sent to its handler is dropped.
+// Stand-in for NotificationManagerCompat's side-channel manager (R8 name y.H_2): no listener exists here, so
+// what its handler is sent is dropped.
 package y;
 
 import android.content.Context;

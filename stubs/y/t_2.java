@@ -6,8 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 public class t_2 {
-    private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
-
     private final Context context;
     private final String channelId;
     private Style style;
@@ -27,9 +25,6 @@ public class t_2 {
     }
 
     public static CharSequence b(CharSequence text) {
-        if (text != null && text.length() > MAX_CHARSEQUENCE_LENGTH) {
-            return text.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
-        }
         return text;
     }
 

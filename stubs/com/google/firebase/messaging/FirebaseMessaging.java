@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging. No Firebase server can be reached here: the token is
-// made on this device, once per instance, and topic subscriptions are kept in memory.
+// Stand-in for FirebaseMessaging: no Firebase server can be reached here, so the token is made on this device and
+// topics are kept in memory.
 package com.google.firebase.messaging;
 
 import F1.g;
