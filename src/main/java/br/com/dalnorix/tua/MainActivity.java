@@ -59,6 +59,9 @@ public class MainActivity extends k_2 {
                 // Já temos permissão
                 saveNotificationPermission(true);
             }
+        } else {
+            // Antes do Android 13 a notificação não pede permissão
+            saveNotificationPermission(true);
         }
     }
 
@@ -144,11 +147,18 @@ public class MainActivity extends k_2 {
         }
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!url.contains("api.whatsapp") && !url.startsWith("tel:")) return false;
+            onPageStarted(view, url, null); // abre fora e não carrega no WebView
+            return true;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             spinner.setVisibility(View.GONE);
             webview.setVisibility(View.VISIBLE);
 
-            sendTokenToServer(token);
+            if (token != null) sendTokenToServer(token);
 
         }
 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -109,6 +111,11 @@ public class AppTest {
         shadowOf(app).grantPermissions(asked);
         assertNull(shadowOf(launch(new Intent()).get()).getLastRequestedPermission());
         assertTrue(notificationsEnabled());
+
+        activity.onRequestPermissionsResult(112, asked, new int[]{-1});
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32); // Android 12 asks for no permission
+        launch(new Intent());
+        assertTrue(notificationsEnabled());
     }
 
     @Test
@@ -122,26 +129,31 @@ public class AppTest {
     }
 
     @Test
-    public void pageLinksOpenAppsAndAFinishedPageGetsTheToken() {
+    public void startSubscribesSendsTheTokenAndPageLinksOpenApps() {
         MainActivity activity = launch(new Intent()).get();
         finishTokenFetch();
+        String sent = "javascript:retornoToken('" + messaging.blockingGetToken() + "')";
+        assertEquals(sent, lastUrl(activity));
+        assertTrue(((FirebaseMessaging.TopicsSubscriber) messaging.h.d()).topics.contains("notificacoes"));
         WebView webView = activity.findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         shadowOf(activity).clearNextStartedActivities();
 
-        client.onPageStarted(webView, "https://api.whatsapp.com/send?phone=55", null);
+        assertFalse(client.shouldOverrideUrlLoading(webView, HOME));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://api.whatsapp.com/send?phone=55"));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://api.whatsapp.com/send?phone=55", view.getAction() + " " + view.getData());
-        client.onPageStarted(webView, "tel:55", null);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:55"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:55", dial.getAction() + " " + dial.getData());
         assertEquals(1, shadowOf(webView).getReloadInvocations());
 
         assertEquals(View.INVISIBLE, webView.getVisibility());
+        webView.loadUrl(HOME);
         client.onPageFinished(webView, HOME);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar1).getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
-        assertEquals("javascript:retornoToken('" + messaging.blockingGetToken() + "')", lastUrl(activity));
+        assertEquals(sent, lastUrl(activity));
     }
 
     @Test
@@ -150,15 +162,6 @@ public class AppTest {
         finishTokenFetch();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.example/3")));
         assertEquals("https://x.example/3", lastUrl(controller.get()));
-    }
-
-    @Test
-    public void startSubscribesToTheTopicAndSendsTheToken() {
-        MainActivity activity = launch(new Intent()).get();
-        finishTokenFetch();
-
-        assertTrue(((FirebaseMessaging.TopicsSubscriber) messaging.h.d()).topics.contains("notificacoes"));
-        assertEquals("javascript:retornoToken('" + messaging.blockingGetToken() + "')", lastUrl(activity));
     }
 
     private void deliver(String action, String... extras) {
