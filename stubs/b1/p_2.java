@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 
 public class p_2 extends i_2 {
     public final ListenerQueue b = new ListenerQueue();
-    private boolean complete;
+    private volatile boolean complete;
     private Object result;
     private Exception exception;
 
@@ -52,7 +52,7 @@ public class p_2 extends i_2 {
     /** Runs the queued listeners once the task is complete. */
     public void o() {
         Consumer<i_2> listener;
-        while ((f() || c() != null) && (listener = b.poll()) != null) {
+        while (complete && (listener = b.poll()) != null) {
             listener.accept(this);
         }
     }
