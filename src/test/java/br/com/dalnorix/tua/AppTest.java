@@ -1,10 +1,7 @@
 package br.com.dalnorix.tua;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,12 +23,11 @@ import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,19 +61,26 @@ public class AppTest {
         return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    private static String started(MainActivity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getAction() + " " + intent.getData();
+    }
+
     private boolean notificationsEnabled() {
         return app.getSharedPreferences("app_prefs", 0).getBoolean("notifications_enabled", false);
     }
 
     @Test
-    public void startOnlineLoadsHomeOrTheGivenLink() {
-        CompletableFuture<Void> release = new CompletableFuture<Void>().completeOnTimeout(null, 9, TimeUnit.SECONDS);
+    public void startOnlineLoadsHomeOrTheGivenLinkAndNewIntentsLoadTheirUri() {
+        var release = new CompletableFuture<Void>().completeOnTimeout(null, 9, TimeUnit.SECONDS);
         messaging.f.execute(release::join); // holds the token fetch back
-        MainActivity activity = launch(new Intent()).get();
-        WebView webView = activity.findViewById(R.id.webView);
-        assertEquals(HOME, lastUrl(activity));
+        var controller = launch(new Intent());
+        WebView webView = controller.get().findViewById(R.id.webView);
+        assertEquals(HOME, lastUrl(controller.get()));
         assertTrue(webView.getSettings().getJavaScriptEnabled() && webView.getSettings().getDomStorageEnabled());
         assertEquals("https://x.example/7", lastUrl(launch(new Intent().putExtra("link", "https://x.example/7")).get()));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.example/3")));
+        assertEquals("https://x.example/3", lastUrl(controller.get()));
         release.complete(null);
         finishTokenFetch();
     }
@@ -100,7 +102,7 @@ public class AppTest {
     public void notificationPermissionAnswerIsSaved() {
         String[] asked = {Manifest.permission.POST_NOTIFICATIONS};
         MainActivity activity = launch(new Intent()).get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        var request = shadowOf(activity).getLastRequestedPermission();
         assertEquals("112 " + asked[0], request.requestCode + " " + request.requestedPermissions[0]);
 
         activity.onRequestPermissionsResult(112, asked, new int[]{0});
@@ -141,11 +143,9 @@ public class AppTest {
 
         assertFalse(client.shouldOverrideUrlLoading(webView, HOME));
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://api.whatsapp.com/send?phone=55"));
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW + " https://api.whatsapp.com/send?phone=55", view.getAction() + " " + view.getData());
+        assertEquals(Intent.ACTION_VIEW + " https://api.whatsapp.com/send?phone=55", started(activity));
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:55"));
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL + " tel:55", dial.getAction() + " " + dial.getData());
+        assertEquals(Intent.ACTION_DIAL + " tel:55", started(activity));
         assertEquals(1, shadowOf(webView).getReloadInvocations());
 
         assertEquals(View.INVISIBLE, webView.getVisibility());
@@ -154,14 +154,6 @@ public class AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar1).getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(sent, lastUrl(activity));
-    }
-
-    @Test
-    public void newIntentLoadsItsUri() {
-        ActivityController<MainActivity> controller = launch(new Intent());
-        finishTokenFetch();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.example/3")));
-        assertEquals("https://x.example/3", lastUrl(controller.get()));
     }
 
     private void deliver(String action, String... extras) {
@@ -216,12 +208,11 @@ public class AppTest {
     @Test
     public void messageWithImageShowsTheDownloadedPictureOrFallsBackToBigText() throws Exception {
         allowNotifications(true);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_notifi.png"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/banner.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
             exchange.close();
         });
         server.start();
@@ -230,7 +221,7 @@ public class AppTest {
             deliver(MESSAGE, "gcm.notification.body", "Veja", "gcm.notification.image", base + "/banner.png");
             assertEquals("Veja", extra(Notification.EXTRA_SUMMARY_TEXT));
             Bitmap picture = shadowOf(manager).getNotification(null, 1).extras.getParcelable(Notification.EXTRA_PICTURE);
-            assertEquals("3x2", picture.getWidth() + "x" + picture.getHeight());
+            assertEquals("24x24", picture.getWidth() + "x" + picture.getHeight());
 
             manager.cancelAll();
             deliver(MESSAGE, "gcm.notification.body", "Veja", "gcm.notification.image", base + "/missing.png");
