@@ -1,8 +1,8 @@
 // Stand-in for R8's merged Firebase lambdas A.n_2; only index 6, the token fetch.
 package A;
 
-import b1.j_2;
-import b1.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -21,7 +21,7 @@ public class n_2 implements Runnable {
     public void run() {
         switch (b) {
             case 6:
-                p_2 task = ((j_2) c).a;
+                Task task = ((TaskCompletionSource) c).task;
                 try {
                     task.setResult(((FirebaseMessaging) a).blockingGetToken());
                 } catch (Exception e) {

@@ -4,8 +4,7 @@ package com.google.firebase.messaging;
 
 import F1.g;
 
-import b1.i_2;
-import b1.p_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,7 +18,7 @@ public class FirebaseMessaging {
     private static final Map<g, FirebaseMessaging> instances = new HashMap<>();
 
     public final Executor f = Executors.newSingleThreadExecutor();
-    public final p_2 h = new p_2();
+    public final Task h = new Task();
     private String token;
 
     private FirebaseMessaging() {
@@ -41,9 +40,9 @@ public class FirebaseMessaging {
     public static class TopicsSubscriber {
         public final Set<String> topics = new HashSet<>();
 
-        public i_2 subscribe(String topic) {
+        public Task subscribe(String topic) {
             topics.add(topic);
-            p_2 subscription = new p_2();
+            Task subscription = new Task();
             subscription.setResult(null);
             return subscription;
         }

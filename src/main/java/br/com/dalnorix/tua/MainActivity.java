@@ -23,11 +23,10 @@ import android.widget.ProgressBar;
 
 import androidx.activity.v_2;
 
-import b1.i_2;
-import b1.j_2;
-import b1.m_2;
-import b1.p_2;
-
+import com.google.android.gms.tasks.OnSuccessTaskListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import f.k_2;
@@ -99,19 +98,19 @@ public class MainActivity extends k_2 {
             messaging = FirebaseMessaging.getInstance(g.b());
         }
         // Solicita o token em segundo plano e trata o resultado em um método separado
-        j_2 tokenSource = new j_2();
+        TaskCompletionSource tokenSource = new TaskCompletionSource();
         messaging.f.execute(new n_2(messaging, 6, tokenSource));
-        tokenSource.a.g(this::onTokenTaskComplete);
+        tokenSource.task.addOnCompleteListener(this::onTokenTaskComplete);
     }
 
     // Método para tratar a obtenção e uso do token
-    private void onTokenTaskComplete(i_2 task) {
-        if (!task.f()) {
-            Log.w(TAG, "Falha ao obter o token do Firebase", task.c());
+    private void onTokenTaskComplete(Task task) {
+        if (!task.isSuccessful()) {
+            Log.w(TAG, "Falha ao obter o token do Firebase", task.getException());
             return;
         }
         //recebe o token e armazena
-        token = (String) task.d();
+        token = (String) task.getResult();
         Log.d(TAG, "Token: " + token);
         sendTokenToServer(token);
     }
@@ -124,8 +123,8 @@ public class MainActivity extends k_2 {
     }
 
     // Método para verificar inscrições em tópicos
-    private static void onTopicSubscribed(i_2 task) {
-        if (!task.f()) Log.w("FCM", "Falha ao inscrever no tópico");
+    private static void onTopicSubscribed(Task task) {
+        if (!task.isSuccessful()) Log.w("FCM", "Falha ao inscrever no tópico");
     }
 
 
@@ -184,11 +183,12 @@ public class MainActivity extends k_2 {
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(g.b());
         }
-        p_2 topicsTask = messaging.h;
-        p_2 subscribeTask = new p_2();
-        topicsTask.b.b(new m_2(b1.k_2.a, new F1.i_2(16), subscribeTask));
-        topicsTask.o();
-        subscribeTask.g(MainActivity::onTopicSubscribed);
+        Task topicsTask = messaging.h;
+        Task subscribeTask = new Task();
+        topicsTask.listenerQueue.add(
+                new OnSuccessTaskListener(TaskExecutors.MAIN_THREAD, new F1.i_2(16), subscribeTask));
+        topicsTask.runListeners();
+        subscribeTask.addOnCompleteListener(MainActivity::onTopicSubscribed);
 
         webview = findViewById(R.id.webView );
         spinner = findViewById(R.id.progressBar1);

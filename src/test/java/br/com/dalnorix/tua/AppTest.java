@@ -136,7 +136,7 @@ public class AppTest {
         finishTokenFetch();
         String sent = "javascript:retornoToken('" + messaging.blockingGetToken() + "')";
         assertEquals(sent, lastUrl(activity));
-        assertTrue(((FirebaseMessaging.TopicsSubscriber) messaging.h.d()).topics.contains("notificacoes"));
+        assertTrue(((FirebaseMessaging.TopicsSubscriber) messaging.h.getResult()).topics.contains("notificacoes"));
         WebView webView = activity.findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         shadowOf(activity).clearNextStartedActivities();

@@ -1,0 +1,6 @@
+// Stand-in for Play services' TaskCompletionSource.
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource {
+    public final Task task = new Task();
+}
