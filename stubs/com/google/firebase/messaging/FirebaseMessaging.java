@@ -1,32 +1,29 @@
-// Stand-in for FirebaseMessaging: no Firebase server can be reached here, so the token is made on this device and
-// topics are kept in memory.
+// Stand-in for FirebaseMessaging, for the default app: no Firebase server is reachable here, so the token is made
+// on the device and topics are kept in memory.
 package com.google.firebase.messaging;
 
-import F1.g;
-
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseMessaging {
-    private static final Map<g, FirebaseMessaging> instances = new HashMap<>();
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
-    public final Executor f = Executors.newSingleThreadExecutor();
-    public final Task h = new Task();
+    public final Executor initExecutor = Executors.newSingleThreadExecutor();
+    public final Task topicsSubscriberTask = new Task();
     private String token;
 
     private FirebaseMessaging() {
-        h.setResult(new TopicsSubscriber());
+        topicsSubscriberTask.setResult(new TopicsSubscriber());
     }
 
-    public static synchronized FirebaseMessaging getInstance(g app) {
-        return instances.computeIfAbsent(app, key -> new FirebaseMessaging());
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
+        return INSTANCE;
     }
 
     public synchronized String blockingGetToken() {
@@ -36,11 +33,10 @@ public class FirebaseMessaging {
         return token;
     }
 
-    /** Stand-in for the topic subscriber. */
     public static class TopicsSubscriber {
         public final Set<String> topics = new HashSet<>();
 
-        public Task subscribe(String topic) {
+        public Task subscribeToTopic(String topic) {
             topics.add(topic);
             Task subscription = new Task();
             subscription.setResult(null);

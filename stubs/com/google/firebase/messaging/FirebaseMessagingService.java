@@ -17,7 +17,7 @@ public class FirebaseMessagingService extends Service {
         if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         } else if ("com.google.firebase.MESSAGING_EVENT".equals(intent.getAction())) {
-            onMessageReceived(new t_2(intent.getExtras()));
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         return START_NOT_STICKY;
     }
@@ -25,6 +25,6 @@ public class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
-    public void onMessageReceived(t_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -1,9 +1,5 @@
 package br.com.dalnorix.tua;
 
-import A.n_2;
-
-import F1.g;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +23,10 @@ import com.google.android.gms.tasks.OnSuccessTaskListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.MessagingRunnable;
+import com.google.firebase.messaging.TopicContinuation;
 
 import f.k_2;
 
@@ -95,11 +94,11 @@ public class MainActivity extends k_2 {
     private void getFirebaseToken() {
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g.b());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         // Solicita o token em segundo plano e trata o resultado em um método separado
         TaskCompletionSource tokenSource = new TaskCompletionSource();
-        messaging.f.execute(new n_2(messaging, 6, tokenSource));
+        messaging.initExecutor.execute(new MessagingRunnable(messaging, 6, tokenSource));
         tokenSource.task.addOnCompleteListener(this::onTokenTaskComplete);
     }
 
@@ -181,12 +180,12 @@ public class MainActivity extends k_2 {
         // Inscreve o app no tópico de notificações
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g.b());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        Task topicsTask = messaging.h;
+        Task topicsTask = messaging.topicsSubscriberTask;
         Task subscribeTask = new Task();
         topicsTask.listenerQueue.add(
-                new OnSuccessTaskListener(TaskExecutors.MAIN_THREAD, new F1.i_2(16), subscribeTask));
+                new OnSuccessTaskListener(TaskExecutors.MAIN_THREAD, new TopicContinuation(16), subscribeTask));
         topicsTask.runListeners();
         subscribeTask.addOnCompleteListener(MainActivity::onTopicSubscribed);
 

@@ -20,6 +20,7 @@ import android.util.Log;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,8 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import n.k_2;
 
 import y.E;
 import y.H_2;
@@ -76,22 +75,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(com.google.firebase.messaging.t_2 remoteMessage) {
-        Log.d(TAG, "Mensagem recebida: " + remoteMessage.b());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "Mensagem recebida: " + remoteMessage.getData());
 
-        String title = remoteMessage.c() != null ? (String) remoteMessage.c().g : "Nova Notificação";
-        String body = remoteMessage.c() != null ? (String) remoteMessage.c().h : "";
+        String title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().title : "Nova Notificação";
+        String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().body : "";
         String imageUrl = null;
 
-        if (remoteMessage.c() != null) {
-            String iString = (String) remoteMessage.c().i;
-            if (iString != null) {
-                imageUrl = Uri.parse(iString).toString();
+        if (remoteMessage.getNotification() != null) {
+            String image = remoteMessage.getNotification().imageUrl;
+            if (image != null) {
+                imageUrl = Uri.parse(image).toString();
             }
         }
 
         // O campo "link" é uma string
-        String link = (String) ((k_2) remoteMessage.b()).getOrDefault("link", null);
+        String link = remoteMessage.getData().getOrDefault("link", null);
 
         showNotification(title, body, imageUrl, link);
     }

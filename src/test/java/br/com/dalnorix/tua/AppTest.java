@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +45,7 @@ public class AppTest {
     private static final String HOME = "https://www.app-site.example/app/home.php";
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = app.getSystemService(NotificationManager.class);
-    private final FirebaseMessaging messaging = FirebaseMessaging.getInstance(F1.g.b());
+    private final FirebaseMessaging messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
 
     private ActivityController<MainActivity> launch(Intent intent) {
         intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -53,7 +54,7 @@ public class AppTest {
 
     /** Waits for the token fetch, then runs what it posted. */
     private void finishTokenFetch() {
-        CompletableFuture.runAsync(() -> { }, messaging.f).join();
+        CompletableFuture.runAsync(() -> { }, messaging.initExecutor).join();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -73,7 +74,7 @@ public class AppTest {
     @Test
     public void startOnlineLoadsHomeOrTheGivenLinkAndNewIntentsLoadTheirUri() {
         var release = new CompletableFuture<Void>().completeOnTimeout(null, 9, TimeUnit.SECONDS);
-        messaging.f.execute(release::join); // holds the token fetch back
+        messaging.initExecutor.execute(release::join); // holds the token fetch back
         var controller = launch(new Intent());
         WebView webView = controller.get().findViewById(R.id.webView);
         assertEquals(HOME, lastUrl(controller.get()));
@@ -136,7 +137,7 @@ public class AppTest {
         finishTokenFetch();
         String sent = "javascript:retornoToken('" + messaging.blockingGetToken() + "')";
         assertEquals(sent, lastUrl(activity));
-        assertTrue(((FirebaseMessaging.TopicsSubscriber) messaging.h.getResult()).topics.contains("notificacoes"));
+        assertTrue(((FirebaseMessaging.TopicsSubscriber) messaging.topicsSubscriberTask.getResult()).topics.contains("notificacoes"));
         WebView webView = activity.findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         shadowOf(activity).clearNextStartedActivities();
