@@ -133,8 +133,7 @@ public class MainActivity extends k_2 {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             if (url.contains("api.whatsapp")) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }else if (url.startsWith("tel:")) {
 
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
@@ -238,8 +237,7 @@ public class MainActivity extends k_2 {
 
     public void abrirSemInternet(){
         spinner.setVisibility(View.GONE);
-        Intent it = new Intent(this,ActivitySemInternet.class);
-        startActivity(it);
+        startActivity(new Intent(this, ActivitySemInternet.class));
     }
 
 

@@ -1,7 +1,5 @@
 package br.com.dalnorix.tua;
 
-import D0.e_2;
-
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -109,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(String title, String message, String imageUrl, String link) {
         // Criar um canal de notificação para API >= Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = e_2.b();
+            NotificationChannel channel = NotificationChannels.create();
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);

@@ -1,11 +1,11 @@
-package D0;
+package br.com.dalnorix.tua;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-// Criação do canal de notificações de MyFirebaseMessagingService (extraída pelo R8)
-public class e_2 {
-    public static NotificationChannel b() {
+// Canal de notificações de MyFirebaseMessagingService
+public class NotificationChannels {
+    public static NotificationChannel create() {
         return new NotificationChannel("notificacoes_tua", "Notificações", NotificationManager.IMPORTANCE_HIGH);
     }
 }
