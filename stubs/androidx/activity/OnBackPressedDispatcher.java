@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OnBackPressedDispatcher {
-    private final List<v_2> callbacks = new ArrayList<>();
+    private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    public void a(Activity owner, v_2 callback) {
+    public void addCallback(Activity owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
     }
 

@@ -2,9 +2,9 @@ package br.com.dalnorix.tua;
 
 import android.os.Bundle;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ActivitySemInternet extends k_2 {
+public class ActivitySemInternet extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import androidx.activity.v_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnSuccessTaskListener;
 import com.google.android.gms.tasks.Task;
@@ -28,13 +29,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.MessagingRunnable;
 import com.google.firebase.messaging.TopicContinuation;
 
-import f.k_2;
-
 import y.d_2;
 
 import z.f_2;
 
-public class MainActivity extends k_2 {
+public class MainActivity extends AppCompatActivity {
     private String token;
     private static final String TAG = "MainActivity";
     
@@ -191,7 +190,7 @@ public class MainActivity extends k_2 {
         webview = findViewById(R.id.webView );
         spinner = findViewById(R.id.progressBar1);
 
-        this.getOnBackPressedDispatcher().a(this, new v_2(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 webview.loadUrl("javascript:retornoVoltar('d')");

@@ -1,11 +1,11 @@
-// Stand-in for AndroidX's AppCompatActivity (R8 name f.k_2): an Activity with a back-press dispatcher.
-package f;
+// Stand-in for AndroidX's AppCompatActivity: an Activity with a back-press dispatcher.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-public class k_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
