@@ -15,6 +15,9 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -26,15 +29,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import y.E;
-import y.H_2;
-import y.I_2;
-import y.q_2;
-import y.r_2;
-import y.t_2;
-
-import z.f_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -125,13 +119,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Monta a notificação: ícone, título, texto, prioridade alta, auto cancelamento e intent
-        t_2 builder = new t_2(this, CHANNEL_ID);
-        builder.s.icon = R.drawable.ic_notifi;
-        builder.e = t_2.b(title);
-        builder.f = t_2.b(message);
-        builder.j = 1;
-        builder.c(true);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.mNotification.icon = R.drawable.ic_notifi;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message);
+        builder.mPriority = Notification.PRIORITY_HIGH;
+        builder.setAutoCancel(true);
+        builder.mContentIntent = pendingIntent;
 
 
         // Executa o carregamento e a notificação em uma thread em segundo plano
@@ -141,19 +135,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 if (bitmap != null) {
 
-                    q_2 xn = new q_2();
+                    NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
 
-                    IconCompat icon = new IconCompat(1);
-                    icon.b = bitmap;
-                    xn.d = icon;
-                    xn.b = t_2.b(message);
-                    xn.c = true;
-                    builder.e(xn);
+                    IconCompat icon = new IconCompat(IconCompat.TYPE_BITMAP);
+                    icon.mObj1 = bitmap;
+                    style.mPictureIcon = icon;
+                    style.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(message);
+                    style.mSummaryTextSet = true;
+                    builder.setStyle(style);
                 } else {
                     // Se a imagem não for carregada, use pelo menos o BigTextStyle
-                    r_2 mm = new r_2();
-                    mm.d = t_2.b(message);
-                    builder.e(mm);
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                    style.mBigText = NotificationCompat.Builder.limitCharSequenceLength(message);
+                    builder.setStyle(style);
                 }
 
                 // Exibe a notificação no final
@@ -161,43 +155,45 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             });
         } else {
             // Se não houver imagem, apenas usamos o BigTextStyle e exibimos a notificação
-            r_2 mm = new r_2();
-            mm.d = t_2.b(message);
-            builder.e(mm);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.mBigText = NotificationCompat.Builder.limitCharSequenceLength(message);
+            builder.setStyle(style);
 
             sendNotification(builder);
         }
     }
 
-    private void sendNotification(t_2 builder) {
-        I_2 notificationManager = new I_2(this);
+    private void sendNotification(NotificationCompat.Builder builder) {
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(this);
         if (isNotificationPermissionGranted(this)) {
 
-            if (f_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // Deve-se solicitar a permissão na Activity, mas você pode colocar uma verificação aqui, se necessário
                 return;
             }
 
             // Lógica para enviar a notificação
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             // Checa se a notificação deve ser enviada por um canal secundário
             // Lógica de despacho de mensagem do NotificationManagerCompat.notify(Notification notification)
             BaseBundle extras = notification.extras;
             if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
                 // Enviar pelo canal lateral
-                E enqueue = new E(getPackageName(), notification);
-                synchronized (I_2.e) {
-                    if (I_2.f == null) {
-                        I_2.f = new H_2(getApplicationContext());
+                NotificationManagerCompat.NotifyTask notifyTask =
+                        new NotificationManagerCompat.NotifyTask(getPackageName(), notification);
+                synchronized (NotificationManagerCompat.sLock) {
+                    if (NotificationManagerCompat.sSideChannelManager == null) {
+                        NotificationManagerCompat.sSideChannelManager =
+                                new NotificationManagerCompat.SideChannelManager(getApplicationContext());
                     }
-                    I_2.f.g.obtainMessage(0, enqueue).sendToTarget();
+                    NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, notifyTask).sendToTarget();
                 }
                 // Cancelar notificações existentes com o mesmo Tag e ID
-                notificationManager.a.cancel(null, 1 /* id */);
+                notificationManager.mNotificationManager.cancel(null, 1 /* id */);
 
             } else {
-                notificationManager.a.notify(null /* tag */, 1 /* id */, notification);
+                notificationManager.mNotificationManager.notify(null /* tag */, 1 /* id */, notification);
             }
 
         } else {

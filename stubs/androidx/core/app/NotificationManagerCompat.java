@@ -1,0 +1,31 @@
+// Stand-in for AndroidX's NotificationManagerCompat. No side-channel listener exists here, so what the side
+// channel's handler is sent is dropped.
+package androidx.core.app;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NotificationManagerCompat {
+    public static final Object sLock = new Object();
+    public static SideChannelManager sSideChannelManager;
+    public final NotificationManager mNotificationManager;
+
+    public NotificationManagerCompat(Context context) {
+        mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public static class SideChannelManager {
+        public final Handler mHandler = new Handler(Looper.getMainLooper());
+
+        public SideChannelManager(Context context) {
+        }
+    }
+
+    public static class NotifyTask {
+        public NotifyTask(String packageName, Notification notification) {
+        }
+    }
+}
