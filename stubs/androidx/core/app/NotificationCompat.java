@@ -27,7 +27,7 @@ public class NotificationCompat {
         }
 
         public static CharSequence limitCharSequenceLength(CharSequence text) {
-            return text;
+            return text != null && text.length() > 5120 ? text.subSequence(0, 5120) : text;
         }
 
         public void setStyle(Style style) {

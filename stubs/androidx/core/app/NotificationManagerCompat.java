@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's NotificationManagerCompat. No side-channel listener exists here, so what the side
-// channel's handler is sent is dropped.
+// Stand-in for AndroidX's NotificationManagerCompat; with no listener here, its side channel drops what it is sent.
 package androidx.core.app;
 
 import android.app.Notification;

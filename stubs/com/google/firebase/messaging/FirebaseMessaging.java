@@ -1,5 +1,5 @@
-// Stand-in for FirebaseMessaging, for the default app: no Firebase server is reachable here, so the token is made
-// on the device and topics are kept in memory.
+// Stand-in for FirebaseMessaging (default app only), with no Firebase server: the token is made on the device and
+// topics are kept in memory.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
